@@ -161,10 +161,10 @@ public class DatiTest {
 		Dati dati = play(0);
 		Dialog done = solve(dati, 1);
 		assertTrue(done.isShowing());
-		assertEquals("答案正确", ((TextView) done.findViewById(R.id.tv_dialog_tishi)).getText().toString());
-		assertEquals(level(dati, 1)[6], ((TextView) done.findViewById(R.id.tv_dialog_daan)).getText().toString());
-		assertEquals("出自李白《静夜思》", ((TextView) done.findViewById(R.id.tv_dialog_chuchu)).getText().toString());
-		assertEquals("第1关", ((TextView) done.findViewById(R.id.tv_dialog_guanqia)).getText().toString());
+		assertEquals("答案正确", text(done, R.id.tv_dialog_tishi));
+		assertEquals(level(dati, 1)[6], text(done, R.id.tv_dialog_daan));
+		assertEquals("出自李白《静夜思》", text(done, R.id.tv_dialog_chuchu));
+		assertEquals("第1关", text(done, R.id.tv_dialog_guanqia));
 		assertEquals(1, saved().getInt("guanqia", 0));
 		assertEquals(3, saved().getInt("jinbi", 0));
 
@@ -196,7 +196,7 @@ public class DatiTest {
 		assertEquals("200", text(dati, R.id.tv_guanqia));
 		ShadowLog.clear();
 		Dialog done = solve(dati, 200);
-		assertEquals("恭喜你已通关", ((TextView) done.findViewById(R.id.tv_dialog_tishi)).getText().toString());
+		assertEquals("恭喜你已通关", text(done, R.id.tv_dialog_tishi));
 		idle(1000);
 		assertTrue(ShadowLog.getLogsForTag("youmi").stream().anyMatch(l -> l.msg.equals("SpotManager.showSpotAds")));
 		tap(done.findViewById(R.id.im_dialog_next));
