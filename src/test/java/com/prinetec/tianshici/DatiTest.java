@@ -2,7 +2,9 @@ package com.prinetec.tianshici;
 
 import static com.prinetec.tianshici.TianShiciTest.back;
 import static com.prinetec.tianshici.TianShiciTest.launch;
+import static com.prinetec.tianshici.TianShiciTest.handedOn;
 import static com.prinetec.tianshici.TianShiciTest.levelStarted;
+import static com.prinetec.tianshici.TianShiciTest.menu;
 import static com.prinetec.tianshici.TianShiciTest.shared;
 import static com.prinetec.tianshici.TianShiciTest.text;
 import static org.junit.Assert.assertEquals;
@@ -20,7 +22,6 @@ import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.Window;
 import android.widget.TextView;
 
 import java.time.Duration;
@@ -35,7 +36,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -203,8 +203,7 @@ public class DatiTest {
 		assertEquals("@ ExampleStudio 体验最新版本", ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(dati).getNextStartedActivity());
 		tap(done.findViewById(R.id.im_dialog_home));
-		assertEquals(TianShici.class.getName(), shadowOf(dati).getNextStartedActivity().getComponent().getClassName());
-		assertTrue(dati.isFinishing());
+		handedOn(dati, TianShici.class);
 	}
 
 	@Test
@@ -252,9 +251,7 @@ public class DatiTest {
 		tap(dati, R.id.tv_duihuan_quxiao);
 		assertFalse(dati.findViewById(R.id.rl_duihuan).isShown());
 
-		RoboMenu menu = new RoboMenu(dati);
-		dati.onCreateOptionsMenu(menu);
-		dati.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, menu.findItem(2));
+		menu(dati, 2);
 		assertTrue(dati.findViewById(R.id.rl_duihuan).isShown());
 		back(dati);
 		assertFalse(dati.findViewById(R.id.rl_duihuan).isShown());
@@ -291,12 +288,10 @@ public class DatiTest {
 	public void backButtonAndBackKeyReturnToTheMainScreen() throws Exception {
 		Dati dati = play(0);
 		tap(dati, R.id.bt_back);
-		assertEquals(TianShici.class.getName(), shadowOf(dati).getNextStartedActivity().getComponent().getClassName());
-		assertTrue(dati.isFinishing());
+		handedOn(dati, TianShici.class);
 		Dati other = play(0);
 		back(other);
-		assertEquals(TianShici.class.getName(), shadowOf(other).getNextStartedActivity().getComponent().getClassName());
-		assertTrue(other.isFinishing());
+		handedOn(other, TianShici.class);
 	}
 
 	@Test

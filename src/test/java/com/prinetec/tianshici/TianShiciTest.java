@@ -48,17 +48,27 @@ public class TianShiciTest {
 		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 	}
 
-	static Intent levelStarted(Activity activity) {
+	/** The screen that this one hands on to as it finishes. */
+	static Intent handedOn(Activity activity, Class<? extends Activity> next) {
 		Intent started = shadowOf(activity).getNextStartedActivity();
-		assertEquals(Dati.class.getName(), started.getComponent().getClassName());
+		assertEquals(next.getName(), started.getComponent().getClassName());
 		assertTrue(activity.isFinishing());
 		return started;
 	}
 
-	static Intent shared(Activity activity, int itemId) {
+	static Intent levelStarted(Activity activity) {
+		return handedOn(activity, Dati.class);
+	}
+
+	/** Picks an item of the options menu, as Android does. */
+	static void menu(Activity activity, int itemId) {
 		RoboMenu menu = new RoboMenu(activity);
 		activity.onCreateOptionsMenu(menu);
 		activity.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, menu.findItem(itemId));
+	}
+
+	static Intent shared(Activity activity, int itemId) {
+		menu(activity, itemId);
 		Intent chooser = shadowOf(activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
 		return chooser.getParcelableExtra(Intent.EXTRA_INTENT);
