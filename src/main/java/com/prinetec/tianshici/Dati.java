@@ -765,7 +765,7 @@ public class Dati extends Activity implements View.OnClickListener {
 		final String id = item.getTitle().toString();
 		if (id.endsWith("分享")) {
 			final Intent intent = new Intent(Intent.ACTION_SEND);
-			intent.setType("image/png");
+			intent.setType("text/plain");
 			intent.putExtra(Intent.EXTRA_SUBJECT, "分享");
 			intent.putExtra(
 					Intent.EXTRA_TEXT,

@@ -82,7 +82,7 @@ public class MyDialog extends Dialog implements android.view.View.OnClickListene
 		switch (v.getId()) {
 		case R.id.im_dialog_share:
 			Intent share = new Intent(Intent.ACTION_SEND);
-			share.setType("image/png");
+			share.setType("text/plain");
 			share.putExtra(Intent.EXTRA_SUBJECT, "分享");
 			share.putExtra(Intent.EXTRA_TEXT, "还记得曾经背过的古诗词吗？相信大伙都忘了吧。《疯狂填诗词》带你从新走进诗词的世界！该游戏既好玩又能长知识，特意分享给大家，希望大家喜欢。小伙伴们别太惊讶哦！@ExampleStudio");
 			share.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

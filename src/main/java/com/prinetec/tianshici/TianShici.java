@@ -201,7 +201,7 @@ public class TianShici extends Activity implements View.OnClickListener{
 		public boolean onOptionsItemSelected(MenuItem item) {
 			if (item.getTitle().toString().endsWith("分享")) {
 				Intent intent = new   Intent(Intent.ACTION_SEND); 
-				intent.setType("image/png"); 
+				intent.setType("text/plain"); 
 				intent.putExtra(Intent.EXTRA_SUBJECT, "分享"); 
 				intent.putExtra(Intent.EXTRA_TEXT, "还记得曾经背过的古诗词吗？相信大伙都忘了吧。《疯狂填诗词》带你从新走进诗词的世界！该游戏既好玩又能长知识，特意分享给大家，希望大家喜欢。小伙伴们别太惊讶哦！@示例工作室");
 				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

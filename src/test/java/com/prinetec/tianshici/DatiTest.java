@@ -181,7 +181,9 @@ public class DatiTest {
 		Dialog done = solve(dati, 1);
 		tap(done.findViewById(R.id.im_dialog_share));
 		Intent chooser = shadowOf(dati).getNextStartedActivity();
-		assertEquals(Intent.ACTION_SEND, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
+		Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals(Intent.ACTION_SEND, send.getAction());
+		assertEquals("text/plain", send.getType());
 		tap(done.findViewById(R.id.im_dialog_next));
 		assertFalse(done.isShowing());
 		Intent next = levelStarted(dati);
@@ -256,7 +258,9 @@ public class DatiTest {
 		back(dati);
 		assertFalse(dati.findViewById(R.id.rl_duihuan).isShown());
 		assertFalse(dati.isFinishing());
-		assertEquals(Intent.ACTION_SEND, shared(dati, 1).getAction());
+		Intent send = shared(dati, 1);
+		assertEquals(Intent.ACTION_SEND, send.getAction());
+		assertEquals("text/plain", send.getType());
 	}
 
 	@Test
