@@ -479,11 +479,12 @@ public class Dati extends Activity implements View.OnClickListener {
 
 	// 选择处理
 	private void choisedeal(final int temp) {
-		final String choisetemp = choise[temp].getText().toString();
+		String choisetemp = choise[temp].getText().toString();
 		for (int i = 0; i < daan.length; i++) {
 			final String daantemp = daan[i].getText().toString();
-			if (choisetemp.equals(daantemp)) {
+			if (choisetemp.equals(daantemp) && daan[i].getVisibility() == View.INVISIBLE) {
 				daan[i].setVisibility(View.VISIBLE);
+				choisetemp = "";// 只放回一个
 			}
 			daan[i].setClickable(true);
 		}
