@@ -104,6 +104,7 @@ public class MyDialog extends Dialog implements android.view.View.OnClickListene
 			break;
 			
 		case R.id.im_dialog_home:
+			dismiss();
 			Intent intent1 = new Intent();
 			intent1.setClass(context,TianShici.class);
 			context.startActivity(intent1);
