@@ -455,20 +455,20 @@ public class Dati extends Activity implements View.OnClickListener {
 						chuchu, guanqia);
 				dialog.show();
 			}
-			setDaanCilckable(false);
+			setDaanClickable(false);
 		}
 	}
 
 	// 设定“答案”汉字是否可点击
-	private void setDaanCilckable(final boolean temp) {
+	private void setDaanClickable(final boolean temp) {
 		for (int i = 0; i < daan.length; i++) {
 			daan[i].setClickable(temp);
 		}
 	}
 
 	// 设定所有BT是否可以点击
-	private void setAllBTCilckable(final boolean temp) {
-		setDaanCilckable(temp);
+	private void setAllBTClickable(final boolean temp) {
+		setDaanClickable(temp);
 		for (int i = 0; i < choise.length; i++) {
 			choise[i].setClickable(temp);
 		}
@@ -504,7 +504,7 @@ public class Dati extends Activity implements View.OnClickListener {
 				final SharedPreferences sp = getSharedPreferences("Xinxi", 0);
 				sp.edit().putInt("helpnum", helpnum).commit();
 				helptv.setText(helpnum + "");
-				setAllBTCilckable(false);
+				setAllBTClickable(false);
 				txt_tishi_dialog.setText(zhengqiedaan);
 				tishi_dialog.setVisibility(View.VISIBLE);
 				tishi_dialog.startAnimation(scale);
@@ -514,7 +514,7 @@ public class Dati extends Activity implements View.OnClickListener {
 		} else {
 			state = 0;
 			ok_tishi_dialog.setTextColor(0xfff61919);
-			setAllBTCilckable(true);
+			setAllBTClickable(true);
 			tishi_dialog.setVisibility(View.GONE);
 			tishi_dialog.startAnimation(scale_out);
 		}
@@ -530,13 +530,13 @@ public class Dati extends Activity implements View.OnClickListener {
 			duihuan_50.setBackgroundColor(0xffeadabf);
 			duihuan_30_2.setBackgroundColor(0xffeadabf);
 			duihuan_50_2.setBackgroundColor(0xffeadabf);
-			setAllBTCilckable(false);
+			setAllBTClickable(false);
 			duihuan_dialog.setVisibility(View.VISIBLE);
 			duihuan_dialog.startAnimation(scale);
 		} else {
 			state = 0;
 			quxiao_duihuan_dialog.setTextColor(0xfff61919);
-			setAllBTCilckable(true);
+			setAllBTClickable(true);
 			duihuan_dialog.setVisibility(View.GONE);
 			duihuan_dialog.startAnimation(scale_out);
 			JFBtDeal(false);
