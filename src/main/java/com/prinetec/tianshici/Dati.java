@@ -3,6 +3,7 @@ package com.prinetec.tianshici;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.Handler;
@@ -89,7 +90,7 @@ public class Dati extends Activity implements View.OnClickListener {
 		final Intent temp = getIntent();
 		final Bundle mybundle = temp.getExtras();
 		guanqia = mybundle.getInt("GUANQIA");
-		final SharedPreferences sp = getSharedPreferences("Xinxi", 0);
+		final SharedPreferences sp = getSharedPreferences("Xinxi", MODE_PRIVATE);
 		jinbi = sp.getInt("jinbi", 0);
 		final int helpnum_state = sp.getInt("helpnum_state", 0);
 		if (helpnum_state == 0) {
@@ -222,7 +223,7 @@ public class Dati extends Activity implements View.OnClickListener {
 				daan[random].setText(temp);
 			}
 			zhengqiedaan = xuanxiang[6];
-			for (int i = 0; i < 8; i++) {
+			for (int i = 0; i < choise.length; i++) {
 				if (i < xuanxiang[6].length()) {
 					choise[i].setOnClickListener(this);
 				} else {
@@ -410,8 +411,8 @@ public class Dati extends Activity implements View.OnClickListener {
 				handler.postDelayed(new Runnable() {
 					@Override
 					public void run() {
-						for (int i = 0; i < 8; i++) {
-							choise[i].setTextColor(0xff000000);
+						for (int i = 0; i < choise.length; i++) {
+							choise[i].setTextColor(Color.BLACK);
 						}
 					}
 				}, 200);
@@ -419,7 +420,7 @@ public class Dati extends Activity implements View.OnClickListener {
 				handler.postDelayed(new Runnable() {
 					@Override
 					public void run() {
-						for (int i = 0; i < 8; i++) {
+						for (int i = 0; i < choise.length; i++) {
 							choise[i].setTextColor(0xfffd0522);
 						}
 					}
@@ -428,8 +429,8 @@ public class Dati extends Activity implements View.OnClickListener {
 				handler.postDelayed(new Runnable() {
 					@Override
 					public void run() {
-						for (int i = 0; i < 8; i++) {
-							choise[i].setTextColor(0xff000000);
+						for (int i = 0; i < choise.length; i++) {
+							choise[i].setTextColor(Color.BLACK);
 						}
 					}
 				}, 600);
@@ -437,14 +438,14 @@ public class Dati extends Activity implements View.OnClickListener {
 				handler.postDelayed(new Runnable() {
 					@Override
 					public void run() {
-						for (int i = 0; i < 8; i++) {
+						for (int i = 0; i < choise.length; i++) {
 							choise[i].setTextColor(0xfffd0522);
 							choise[i].setClickable(true);
 						}
 					}
 				}, 800);
 			} else {
-				final SharedPreferences sp = getSharedPreferences("Xinxi", 0);
+				final SharedPreferences sp = getSharedPreferences("Xinxi", MODE_PRIVATE);
 				final int guanqia_temp = sp.getInt("guanqia", 0);
 				if (guanqia_temp < guanqia) {
 					sp.edit().putInt("guanqia", guanqia).commit();
@@ -490,7 +491,7 @@ public class Dati extends Activity implements View.OnClickListener {
 		}
 		choise[temp].setText("");
 		for (int i = 0; i < zhengqiedaan.length(); i++) {
-			choise[i].setTextColor(0xff000000);
+			choise[i].setTextColor(Color.BLACK);
 		}
 	}
 
@@ -499,9 +500,9 @@ public class Dati extends Activity implements View.OnClickListener {
 		if (temp) {
 			if (helpnum > 0) {
 				state = 1;
-				ok_tishi_dialog.setTextColor(0xff000000);
+				ok_tishi_dialog.setTextColor(Color.BLACK);
 				helpnum--;
-				final SharedPreferences sp = getSharedPreferences("Xinxi", 0);
+				final SharedPreferences sp = getSharedPreferences("Xinxi", MODE_PRIVATE);
 				sp.edit().putInt("helpnum", helpnum).commit();
 				helptv.setText(helpnum + "");
 				setAllBTClickable(false);
@@ -524,8 +525,8 @@ public class Dati extends Activity implements View.OnClickListener {
 	private void duihuanBtDeal(final boolean temp) {
 		if (temp) {
 			state = 2;
-			quxiao_duihuan_dialog.setTextColor(0xff000000);
-			gengduo_duihuan_dialog.setTextColor(0xff000000);
+			quxiao_duihuan_dialog.setTextColor(Color.BLACK);
+			gengduo_duihuan_dialog.setTextColor(Color.BLACK);
 			duihuan_30.setBackgroundColor(0xffeadabf);
 			duihuan_50.setBackgroundColor(0xffeadabf);
 			duihuan_30_2.setBackgroundColor(0xffeadabf);
@@ -624,7 +625,7 @@ public class Dati extends Activity implements View.OnClickListener {
 				}
 			}
 		}
-		final SharedPreferences sp = getSharedPreferences("Xinxi", 0);
+		final SharedPreferences sp = getSharedPreferences("Xinxi", MODE_PRIVATE);
 		sp.edit().putInt("jinbi", jinbi).commit();
 		sp.edit().putInt("helpnum", helpnum).commit();
 		jinbitv.setText(jinbi + "");

@@ -92,7 +92,7 @@ public class TianShici extends Activity implements View.OnClickListener{
         this.setTextFont();
         int temp1=guanqia+1;
         int temp2=guanqia+2;
-       if(temp1<200){
+       if(temp1<allguanqia){
     	   txt_dialog.setText("(1-"+temp1+"关可选，"+temp2+"-"+allguanqia+"关未解锁)");
        }
        else
@@ -220,7 +220,7 @@ public class TianShici extends Activity implements View.OnClickListener{
 			Intent intent=new Intent();
 			intent.setClass(this, Dati.class);
 			Bundle bundle=new Bundle();
-			if(guanqia<200)
+			if(guanqia<allguanqia)
 			{
 				bundle.putInt("GUANQIA", guanqia+1);
 			}
