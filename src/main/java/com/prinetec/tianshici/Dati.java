@@ -87,9 +87,7 @@ public class Dati extends Activity implements View.OnClickListener {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.dati);
 		setTitle("答题");
-		final Intent temp = getIntent();
-		final Bundle mybundle = temp.getExtras();
-		guanqia = mybundle.getInt("GUANQIA");
+		guanqia = getIntent().getExtras().getInt("GUANQIA");
 		final SharedPreferences sp = getSharedPreferences("Xinxi", MODE_PRIVATE);
 		jinbi = sp.getInt("jinbi", 0);
 		final int helpnum_state = sp.getInt("helpnum_state", 0);
@@ -641,7 +639,6 @@ public class Dati extends Activity implements View.OnClickListener {
 		if ((keyCode == KeyEvent.KEYCODE_BACK) && SQOManager.inspect()) {
 			return true;
 		}
-		boolean re;
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			if (state == 0) {
 				final Intent intent = new Intent();
@@ -655,11 +652,9 @@ public class Dati extends Activity implements View.OnClickListener {
 				duihuanBtDeal(false);
 				state = 0;
 			}
-			re = true;
-		} else {
-			re = super.onKeyDown(keyCode, event);
+			return true;
 		}
-		return re;
+		return super.onKeyDown(keyCode, event);
 	}
 
 	@Override
