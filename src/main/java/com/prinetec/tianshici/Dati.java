@@ -759,8 +759,8 @@ public class Dati extends Activity implements View.OnClickListener {
 
 	@Override
 	public boolean onOptionsItemSelected(final MenuItem item) {
-		final String id = item.getTitle().toString();
-		if (id.endsWith("分享")) {
+		final String title = item.getTitle().toString();
+		if (title.endsWith("分享")) {
 			final Intent intent = new Intent(Intent.ACTION_SEND);
 			intent.setType("text/plain");
 			intent.putExtra(Intent.EXTRA_SUBJECT, "分享");
@@ -769,7 +769,7 @@ public class Dati extends Activity implements View.OnClickListener {
 					"还记得曾经背过的古诗词吗？相信大伙都忘了吧。《疯狂填诗词》带你从新走进诗词的世界！该游戏既好玩又能长知识，特意分享给大家，希望大家喜欢。小伙伴们别太惊讶哦！@示例工作室");
 			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			startActivity(Intent.createChooser(intent, "选择分享的软件"));
-		} else if (id.endsWith("道具")) {
+		} else if (title.endsWith("道具")) {
 			duihuanBtDeal(true);
 		}
 		return super.onOptionsItemSelected(item);
