@@ -19,7 +19,7 @@ public class MyDialog extends Dialog implements android.view.View.OnClickListene
 	private Context context;
 	private ImageButton home=null;
 	private int guanqia=0,allguanqia=200;
-	Runnable myThread= new Runnable()  {         
+	Runnable showSpotAds= new Runnable()  {         
 
 	    @Override
 	    public void run() {
@@ -62,17 +62,17 @@ public class MyDialog extends Dialog implements android.view.View.OnClickListene
 			tishi.setText("恭喜你已通关");
 			home.setVisibility(View.VISIBLE);
 			Handler handler=new Handler();  
-	        handler.postDelayed(myThread, 1000);// 延迟显示插屏广告
+	        handler.postDelayed(showSpotAds, 1000);// 延迟显示插屏广告
 			
 		}
 		if(guanqia<91 && guanqia%20==10){
 			Handler handler=new Handler();  
-	        handler.postDelayed(myThread, 400);// 延迟显示插屏广告
+	        handler.postDelayed(showSpotAds, 400);// 延迟显示插屏广告
 			
 		}
 		if(guanqia>91 && guanqia%20==9){
 			Handler handler=new Handler();  
-	        handler.postDelayed(myThread, 400);// 延迟显示插屏广告
+	        handler.postDelayed(showSpotAds, 400);// 延迟显示插屏广告
 			
 		}
 	}
