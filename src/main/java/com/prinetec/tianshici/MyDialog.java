@@ -15,7 +15,7 @@ import android.widget.Toast;
 
 import net.youmi.android.spot.SpotManager;
 
-public class MyDialog extends Dialog implements android.view.View.OnClickListener {
+public class MyDialog extends Dialog implements View.OnClickListener {
 	private Context context;
 	private ImageButton home=null;
 	private int guanqia=0,allguanqia=200;
